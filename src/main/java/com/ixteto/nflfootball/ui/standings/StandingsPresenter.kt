@@ -1,0 +1,11 @@
+package com.ixteto.nflfootball.ui.standings
+
+import com.ixteto.nflfootball.ui.BasePresenter
+
+/**
+ * Null arguments mean no filter for that field.
+ */
+interface StandingsPresenter : BasePresenter {
+    abstract fun getStandings()
+    abstract fun getStandings(year: Int?, group: String?, seasonType: String?)
+}
