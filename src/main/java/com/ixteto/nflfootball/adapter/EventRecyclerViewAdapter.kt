@@ -293,9 +293,9 @@ class EventRecyclerViewAdapter : RecyclerView.Adapter<EventRecyclerViewAdapter.E
                 if (EventFragment.interstitialAdLive != null) {
                     EventFragment.interstitialAdLive!!.show()
                 }
-                EventFragment.loadedInterstitialAdLive = false
+                EventFragment.isLoadedInterstitialAdLive = false
             } else {
-                EventFragment.loadedInterstitialAdLive = false
+                EventFragment.isLoadedInterstitialAdLive = false
                 startLiveActivity(link, title)
             }
         }

@@ -48,7 +48,7 @@ class EventFragment : BaseFragment(), EventView, SwipeRefreshLayout.OnRefreshLis
     override fun setupComponent() {
         DaggerEventComponent
             .builder()
-            .applicationComponent(MainApplication.getApplication()?.applicationComponent)
+            .applicationComponent(MainApplication.application?.applicationComponent)
             .eventModule(EventModule(this))
             .build()
             .inject(this)

@@ -53,7 +53,7 @@ class ScoreboardFragment : BaseFragment(), ScoreboardView, AdapterView.OnItemSel
 
     override fun setupComponent() {
         val builder = DaggerScoreboardComponent.builder()
-        val applicationComponent = MainApplication.getApplication()?.applicationComponent
+        val applicationComponent = MainApplication.application?.applicationComponent
         builder.applicationComponent(applicationComponent)
             .scoreboardModule(ScoreboardModule(this))
             .build()

@@ -60,7 +60,7 @@ class StandingsFragment : BaseFragment(), StandingsView,
         DaggerStandingsComponent
                 .builder()
                 .applicationComponent(MainApplication.application?.let {
-                    it.getApplicationComponent()
+                    it.applicationComponent
                 })
                 .standingsModule(StandingsModule(this))
                 .build()

@@ -1,0 +1,5 @@
+package com.ixteto.nflfootball.api.domain.enum_
+
+enum class ESPNTournament {
+    NFL
+}
