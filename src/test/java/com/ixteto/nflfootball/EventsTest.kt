@@ -1,9 +1,12 @@
 package com.ixteto.nflfootball
 
-import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.google.gson.GsonBuilder
+import com.ixteto.nflfootball.adapter.EventRecyclerViewAdapter
 import com.ixteto.nflfootball.adapter.EventRecyclerViewAdapter.EventViewHolder
+import com.ixteto.nflfootball.api.ApiClient
+import com.ixteto.nflfootball.api.domain.ESPNEvent
 import com.ixteto.nflfootball.ui.event.EventFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,8 +64,7 @@ class EventsTest : AppTest() {
         rows(activity)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvDataNotFound).visibility)
 
-        val fragment: Fragment = activity.supportFragmentManager.findFragmentByTag("EVENT_FRAGMENT")!!
-        (fragment as EventFragment).onRefresh()
+        (activity.supportFragmentManager.findFragmentByTag("EVENT_FRAGMENT") as EventFragment).onRefresh()
         waitUntil { server.requests.count { it == "events" } == 2 }
     }
 
@@ -72,10 +74,10 @@ class EventsTest : AppTest() {
         serve(listOf(season(2026, week(2, 1, event(NOW.plus(Duration.ofDays(1)), team("Lions"), team("Vikings"))))))
         val activity = launchMain()
         val recycler = rows(activity)
-        val adapter = recycler.adapter as com.ixteto.nflfootball.adapter.EventRecyclerViewAdapter
-        val gson = com.google.gson.GsonBuilder().setDateFormat(com.ixteto.nflfootball.api.ApiClient.DATE_FORMAT).create()
+        val adapter = recycler.adapter as EventRecyclerViewAdapter
+        val gson = GsonBuilder().setDateFormat(ApiClient.DATE_FORMAT).create()
         val finished = gson.fromJson(gson.toJson(event(NOW.minus(Duration.ofHours(4)), team("Bills", 31, false), team("Jets", 34, true), "Final")),
-            com.ixteto.nflfootball.api.domain.ESPNEvent::class.java)
+            ESPNEvent::class.java)
         adapter.setEvents(listOf(finished))
         waitUntil { row(recycler, 0).tvNameAway.text == "Bills" }
 
