@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (not served here): a plain empty banner view, taking no room as
-// a banner that failed to load does. There is no ad
-// server, so every load fails, reported on the main thread after loadAd has returned.
+// a banner that failed to load does. There is no ad server, so every load fails, reported on the
+// main thread after loadAd has returned.
 package com.google.android.gms.ads.doubleclick
 
 import android.content.Context
