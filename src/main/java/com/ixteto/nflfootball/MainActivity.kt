@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Random
 
@@ -42,6 +43,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var adViewBanner: PublisherAdView? = null
 
     private var appVersion:AppVersion? = null
+    private var appVersionDisposable: Disposable? = null
 
     private var eventFragment: EventFragment? = null
     private var scoreboardFragment: ScoreboardFragment? = null
@@ -50,7 +52,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private val menuItemMap = mutableMapOf<String, Int>()
 
-    @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -59,7 +60,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // appVersion is always null on a new instance, so the version check runs on every
         // onCreate, including after a rotation.
         if (appVersion == null) {
-            appVersionService.getByPlatform(packageName)
+            appVersionDisposable = appVersionService.getByPlatform(packageName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -95,6 +96,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Later calls reuse the same fragment instances, so each screen keeps a single object for
         // the life of the activity.
         switchFragment(eventFragment!!, "EVENT_FRAGMENT")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A version check still running is cancelled, so no dialog is shown on a dead window
+        appVersionDisposable?.dispose()
     }
 
     private fun showBannerAppAds() {

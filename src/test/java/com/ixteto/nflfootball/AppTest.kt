@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
 import com.google.gson.Gson
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +33,15 @@ abstract class AppTest {
         System.setProperty("api.base.url", server.baseUrl)
     }
 
+    // After holdRequests, the app's requests wait until io.triggerActions().
+    val io = TestScheduler()
+
+    fun holdRequests() = RxJavaPlugins.setIoSchedulerHandler { io }
+
     @After
     fun stopServer() {
         if (::server.isInitialized) server.stop()
+        RxJavaPlugins.reset()
     }
 
     fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

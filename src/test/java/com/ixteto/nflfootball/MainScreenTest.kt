@@ -19,6 +19,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 class MainScreenTest : AppTest() {
 
@@ -67,6 +68,27 @@ class MainScreenTest : AppTest() {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTabLeftWhileLoadingLoadsAgainWhenShown() {
+        serve(listOf(season(2026, week(2, 1, event(NOW, team("Chiefs"), team("Broncos"))))), listOf(mapOf("year" to 2026,
+            "group" to "Conference", "seasonType" to "Regular Season", "teamMap" to mapOf("AFC" to listOf(mapOf("fullName" to "Chiefs"))))))
+        holdRequests()
+        activity = launchMain()
+        open(R.id.navigation_scoreboard)
+        open(R.id.navigation_standings)
+        open(R.id.navigation_events)
+        // The scoreboard and the standings are answered once their screens are gone.
+        io.triggerActions()
+        idle()
+        listOf(R.id.navigation_scoreboard, R.id.navigation_standings).forEach {
+            open(it)
+            io.triggerActions()
+            waitUntil { texts(shown!!.view!!).contains("Chiefs") }
+        }
+        // No presenter failed on a screen that was gone.
+        assertEquals(listOf<String>(), ShadowLog.getLogs().filter { it.tag.endsWith("PresenterImpl") }.map { it.tag })
     }
 
     @Test

@@ -58,7 +58,7 @@ class ScoreboardTest : AppTest() {
 
         val count = server.requests.size
         fragment.onRefresh()
-        waitUntil { server.requests.size == count + 1 }
+        waitForRequests(count + 1)
         assertEquals("scoreboard/year/2026/seasontype/3/week/1", server.requests.last())
 
         years.setSelection(1)

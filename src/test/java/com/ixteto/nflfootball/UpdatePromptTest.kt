@@ -10,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -45,6 +46,16 @@ class UpdatePromptTest : AppTest() {
         serve(appVersions = listOf(version(1, true)))
         launchMain()
         waitForRequests(2)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun noDialogOnceTheScreenIsGone() {
+        serve(appVersions = listOf(version(2, true)))
+        holdRequests()
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        io.triggerActions()
+        idle()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 

@@ -289,7 +289,7 @@ class EventRecyclerViewAdapter : RecyclerView.Adapter<EventRecyclerViewAdapter.E
             }
             // When the ad is shown, the live view starts only from onAdClosed above. Otherwise it
             // starts at once. The loaded flag is cleared on both paths.
-            if (EventFragment.interstitialAdLive!!.isLoaded) {
+            if (EventFragment.interstitialAdLive?.isLoaded == true) {
                 if (EventFragment.interstitialAdLive != null) {
                     EventFragment.interstitialAdLive!!.show()
                 }
@@ -304,23 +304,23 @@ class EventRecyclerViewAdapter : RecyclerView.Adapter<EventRecyclerViewAdapter.E
 
     fun startLiveActivity(link: Link, title: String) {
         val src = link.src
-        // The Link object itself is rewritten here, so later readers of this Link see the extra
-        // parameter. The separator depends on whether a query already exists: "a/b" becomes
+        // A copy of the Link gets the extra parameter, so a second tap starts again from the
+        // link's own src. The separator depends on whether a query already exists: "a/b" becomes
         // "a/b?my_app=true", and "a/b?x=1" becomes "a/b?x=1&my_app=true".
-        link.src = src +
+        val appLink = link.copy(src = src +
                 if (src.contains("?")) "&my_app=true"
-                else "?my_app=true"
+                else "?my_app=true")
         // Only non-external links on Lollipop or newer open in LiveActivity. Every other link goes
         // to whatever app handles ACTION_VIEW for the URL.
         if (!link.isExternal && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val intent = Intent(context, LiveActivity::class.java)
             // The cast selects the Serializable overload of putExtra, so LiveActivity must read
             // the "link" extra back as Serializable.
-            intent.putExtra("link", link as Serializable)
+            intent.putExtra("link", appLink as Serializable)
             intent.putExtra("title", title)
             context?.startActivity(intent)
         } else {
-            context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.src)))
+            context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appLink.src)))
         }
     }
 }

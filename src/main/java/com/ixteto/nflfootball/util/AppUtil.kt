@@ -36,8 +36,8 @@ object AppUtil
             val progressBarDrawable = DrawableCompat.wrap(progressBar.indeterminateDrawable)
 
             DrawableCompat.setTint(progressBarDrawable, ContextCompat.getColor(context, R.color.colorPrimary))
-            // The tinted wrapper is unwrapped and set back as the indeterminate drawable.
-            progressBar.indeterminateDrawable = DrawableCompat.unwrap(progressBarDrawable)
+            // The tinted wrapper is set back as the indeterminate drawable, since it carries the tint.
+            progressBar.indeterminateDrawable = progressBarDrawable
         }
     }
 }

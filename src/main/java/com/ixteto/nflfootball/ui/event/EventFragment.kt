@@ -72,6 +72,13 @@ class EventFragment : BaseFragment(), EventView, SwipeRefreshLayout.OnRefreshLis
         loadData()
     }
 
+    override fun onStop() {
+        super.onStop()
+
+        // A request still running is cancelled, so its answer never reaches a view that is gone
+        eventPresenter.dispose()
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -1,27 +1,27 @@
 package com.ixteto.nflfootball.ui.event
 
-import android.annotation.SuppressLint
 import android.util.Log
 
 import com.ixteto.nflfootball.injector.interactor.event.EventInteractor
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class EventPresenterImpl(private var eventView: EventView, private var eventInteractor: EventInteractor) : EventPresenter {
 
     private val tag: String = EventPresenterImpl::class.java.simpleName
 
+    override val disposables = mutableListOf<Disposable>()
+
     override fun initialize() {
     }
 
     /**
-     * The Disposable is dropped, so a fetch still running when the view goes away is not
-     * cancelled.
+     * The Disposable is kept, so dispose cancels a fetch still running when the view goes away.
      */
-    @SuppressLint("CheckResult")
     override fun getEvents() {
-        eventInteractor.getEvents()
+        disposables += eventInteractor.getEvents()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

@@ -40,6 +40,7 @@ class ScoreboardFragment : BaseFragment(), ScoreboardView, AdapterView.OnItemSel
     lateinit var scoreboardPresenter: ScoreboardPresenter
 
     private var isCreated = false
+    private var isLoadCancelled = false
 
     private var scoreboardDTO: ScoreboardDTO? = null
 
@@ -81,7 +82,7 @@ class ScoreboardFragment : BaseFragment(), ScoreboardView, AdapterView.OnItemSel
         super.onStart()
 
         // On first start data is fetched; after returning, the cached scoreboardDTO is redrawn
-        // without a new request.
+        // without a new request, unless onStop cancelled one, which is made again.
         if (!isCreated) {
             loadData()
 
@@ -89,8 +90,15 @@ class ScoreboardFragment : BaseFragment(), ScoreboardView, AdapterView.OnItemSel
         } else {
             showProgress()
 
-            showScoreboard()
+            if (isLoadCancelled) onRefresh() else showScoreboard()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // A request still running is cancelled, so its answer never reaches a view that is gone
+        isLoadCancelled = scoreboardPresenter.dispose()
     }
 
     override fun loadData() {

@@ -1,11 +1,11 @@
 package com.ixteto.nflfootball.ui.scoreboard
 
-import android.annotation.SuppressLint
 import android.util.Log
 
 import com.ixteto.nflfootball.injector.interactor.scoreboard.ScoreboardInteractor
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Date
@@ -23,17 +23,17 @@ class ScoreboardPresenterImpl(
 
     private val tag = javaClass.simpleName
 
+    override val disposables = mutableListOf<Disposable>()
+
     override fun initialize() {}
 
     /**
-     * The Disposable from subscribe is dropped, so the request cannot be cancelled and still
-     * reaches the view after it is gone; the annotation only silences the lint warning.
+     * The Disposable from subscribe is kept, so dispose cancels the request before the view goes.
      */
-    @SuppressLint("CheckResult")
     override fun getScoreboard() {
         // Fetch runs on the io scheduler and results are delivered on the main thread, so the view
         // calls happen on the UI thread. Errors are only logged and the view is left unchanged.
-        scoreboardInteractor.getScoreboard()
+        disposables += scoreboardInteractor.getScoreboard()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ scoreboardDTO ->
@@ -43,9 +43,8 @@ class ScoreboardPresenterImpl(
             }, { e -> Log.e(tag, e.message, e) })
     }
 
-    @SuppressLint("CheckResult")
     override fun getScoreboardWithUrl(url: String) {
-        scoreboardInteractor.getScoreboardWithUrl(url)
+        disposables += scoreboardInteractor.getScoreboardWithUrl(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ scoreboardDTO ->
@@ -58,7 +57,7 @@ class ScoreboardPresenterImpl(
      * Same flow as getScoreboard, but for the given day.
      */
     override fun getScoreboardForDay(date: Date) {
-        scoreboardInteractor.getScoreboardForDay(date)
+        disposables += scoreboardInteractor.getScoreboardForDay(date)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ scoreboardDTO ->

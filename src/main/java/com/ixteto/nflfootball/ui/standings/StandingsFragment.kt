@@ -38,6 +38,7 @@ class StandingsFragment : BaseFragment(), StandingsView,
     lateinit var standingsPresenter: StandingsPresenter
 
     private var isCreated: Boolean = false
+    private var isLoadCancelled: Boolean = false
     private var yearSpinnerAdapter: ArrayAdapter<String>? = null
     private var groupSpinnerAdapter: ArrayAdapter<String>? = null
     private var seasonTypeSpinnerAdapter: ArrayAdapter<String>? = null
@@ -92,14 +93,20 @@ class StandingsFragment : BaseFragment(), StandingsView,
         super.onStart()
 
         // Only the first start fetches data; later starts redraw from the cached standingsDTO
-        // without a network call.
+        // without a network call, unless onStop cancelled one, which is made again.
         if (!isCreated) {
             loadData()
             isCreated = true
         } else {
             showProgress()
-            showStandings()
+            if (isLoadCancelled) onRefresh() else showStandings()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A request still running is cancelled, so its answer never reaches a view that is gone
+        isLoadCancelled = standingsPresenter.dispose()
     }
 
     override fun loadData() {

@@ -1,12 +1,12 @@
 package com.ixteto.nflfootball.ui.standings
 
-import android.annotation.SuppressLint
 import android.util.Log
 
 import com.ixteto.nflfootball.api.dto.StandingsDTO
 import com.ixteto.nflfootball.injector.interactor.standings.StandingsInteractor
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -20,16 +20,17 @@ internal constructor(private var standingsView: StandingsView,
 {
     private val tag = StandingsPresenterImpl::class.java.simpleName
 
+    override val disposables = mutableListOf<Disposable>()
+
     override fun initialize()
     {
     }
 
-    @SuppressLint("CheckResult")
     override fun getStandings()
     {
         // Work runs on the io scheduler and results arrive on the main thread, so the view is only
-        // touched from the UI thread. The subscription is not kept, so it is never disposed here.
-        standingsInteractor.getStandings()
+        // touched from the UI thread. The subscription is kept, so dispose can cancel it.
+        disposables += standingsInteractor.getStandings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -43,10 +44,9 @@ internal constructor(private var standingsView: StandingsView,
     }
 
     // Each filter may be null; the interactor receives the nulls unchanged.
-    @SuppressLint("CheckResult")
     override fun getStandings(year: Int?, group: String?, seasonType: String?)
     {
-        standingsInteractor.getStandings(year, group, seasonType)
+        disposables += standingsInteractor.getStandings(year, group, seasonType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
