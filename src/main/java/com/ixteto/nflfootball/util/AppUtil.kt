@@ -29,7 +29,7 @@ object AppUtil
             progressBar.indeterminateDrawable
                     .setColorFilter(
                             ContextCompat.getColor(context, R.color.colorPrimary),
-                            android.graphics.PorterDuff.Mode.SRC_IN)
+                            PorterDuff.Mode.SRC_IN)
         }
         else
         {

@@ -37,7 +37,7 @@ object DateUtil
         // 11th, 12th and 13th take "th" regardless of their last digit
         return if ((day >= 11) && (day <= 13))
         {
-            "th";
+            "th"
         }
         else
         {

@@ -6,6 +6,6 @@ import com.ixteto.nflfootball.ui.BasePresenter
  * Null arguments mean no filter for that field.
  */
 interface StandingsPresenter : BasePresenter {
-    abstract fun getStandings()
-    abstract fun getStandings(year: Int?, group: String?, seasonType: String?)
+    fun getStandings()
+    fun getStandings(year: Int?, group: String?, seasonType: String?)
 }

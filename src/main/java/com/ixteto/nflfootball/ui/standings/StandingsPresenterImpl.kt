@@ -2,12 +2,10 @@ package com.ixteto.nflfootball.ui.standings
 
 import android.util.Log
 
-import com.ixteto.nflfootball.api.dto.StandingsDTO
 import com.ixteto.nflfootball.injector.interactor.standings.StandingsInteractor
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
