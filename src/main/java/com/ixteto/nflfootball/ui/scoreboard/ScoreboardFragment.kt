@@ -53,9 +53,8 @@ class ScoreboardFragment : BaseFragment(), ScoreboardView, AdapterView.OnItemSel
     private var isFirstSelectWeek = true
 
     override fun setupComponent() {
-        val builder = DaggerScoreboardComponent.builder()
-        val applicationComponent = MainApplication.application?.applicationComponent
-        builder.applicationComponent(applicationComponent)
+        DaggerScoreboardComponent.builder()
+            .applicationComponent(MainApplication.application?.applicationComponent)
             .scoreboardModule(ScoreboardModule(this))
             .build()
             .inject(this)

@@ -60,9 +60,7 @@ class StandingsFragment : BaseFragment(), StandingsView,
     override fun setupComponent() {
         DaggerStandingsComponent
                 .builder()
-                .applicationComponent(MainApplication.application?.let {
-                    it.applicationComponent
-                })
+                .applicationComponent(MainApplication.application?.applicationComponent)
                 .standingsModule(StandingsModule(this))
                 .build()
                 .inject(this)
