@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ixteto.nflfootball.R
+import com.ixteto.nflfootball.api.constant.PlatformConstant
 import com.ixteto.nflfootball.api.domain.ESPNEvent
 import com.ixteto.nflfootball.api.domain.Link
 import com.ixteto.nflfootball.ui.event.EventFragment
@@ -205,7 +206,7 @@ class EventRecyclerViewAdapter : RecyclerView.Adapter<EventRecyclerViewAdapter.E
         // order stays stable between binds.
         val links = liveEvents[position].links
                 .asSequence()
-                .filter { it.platform == "ALL" || it.platform == "MOBILE" }
+                .filter { it.platform == PlatformConstant.ALL || it.platform == PlatformConstant.MOBILE }
                 .sortedWith(compareBy(Link::id))
                 .toList()
 
@@ -290,9 +291,7 @@ class EventRecyclerViewAdapter : RecyclerView.Adapter<EventRecyclerViewAdapter.E
             // When the ad is shown, the live view starts only from onAdClosed above. Otherwise it
             // starts at once. The loaded flag is cleared on both paths.
             if (EventFragment.interstitialAdLive?.isLoaded == true) {
-                if (EventFragment.interstitialAdLive != null) {
-                    EventFragment.interstitialAdLive!!.show()
-                }
+                EventFragment.interstitialAdLive!!.show()
                 EventFragment.isLoadedInterstitialAdLive = false
             } else {
                 EventFragment.isLoadedInterstitialAdLive = false
