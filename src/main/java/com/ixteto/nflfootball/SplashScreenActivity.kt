@@ -17,7 +17,7 @@ class SplashScreenActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, but it only needs SharedPreferences from the base
         // context.
-        OnAppLoadedMessage()
+        showFirstLaunchMessage()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
 
@@ -72,7 +72,7 @@ class SplashScreenActivity : Activity() {
     }
 
     // Shows a toast only on the first launch
-    private fun OnAppLoadedMessage() {
+    private fun showFirstLaunchMessage() {
         if (getSharedPreferences("UI", 0).getBoolean("Lib", true)) {
             // commit() writes to disk at once, so the flag is saved before the toast and the toast
             // is not shown again even if the process dies.
